@@ -162,7 +162,8 @@ public class LockerSettings extends Activity {
 
             }
         };
-
+        findViewById(R.id.button1).setOnClickListener(radio_button_click);
+        findViewById(R.id.button2).setOnClickListener(radio_button_click);
 
 
     }
