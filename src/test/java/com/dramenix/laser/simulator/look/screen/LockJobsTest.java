@@ -51,7 +51,7 @@ public class LockJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 3 from the menu's Preview: returns the pattern screen and the request behind it. */
+    /** Taps MainActivity's button and returns the request that opens the pattern screen. */
     static ShadowActivity.IntentForResult openCreateScreen(MainActivity main) {
         tap(main, main.getString(R.string.set_pattern));
         return shadowOf(main).getNextStartedActivityForResult();
