@@ -243,7 +243,7 @@ public class LockerSettings extends Activity {
                                            alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                                public void onClick(DialogInterface dialog, int which) {
 
-                                                   LockerSettings.this.stopService(getIntent());
+                                                   LockerSettings.this.stopService(new Intent(LockerSettings.this, MyService.class));
 
                                                }
                                            });

@@ -34,9 +34,9 @@ public class MainActivity extends Activity {
                 // Only RESULT_OK is handled. A cancelled result leaves "MYLABEL" unchanged and
                 // shows no toast.
                 if (resultCode == RESULT_OK) {
-                     data.getCharArrayExtra(LockPatternActivity.EXTRA_PATTERN);
+                     char[] pattern = data.getCharArrayExtra(LockPatternActivity.EXTRA_PATTERN);
                 
-                    String mypattern=LockPatternActivity.EXTRA_PATTERN;
+                    String mypattern=new String(pattern);
                     PreferenceManager.getDefaultSharedPreferences(context).edit().putString("MYLABEL", mypattern).commit();
                   
                     Toast.makeText(this, "Lock Pattern is now saved!", Toast.LENGTH_SHORT).show();

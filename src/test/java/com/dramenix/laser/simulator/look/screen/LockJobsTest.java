@@ -7,7 +7,6 @@ import static com.dramenix.laser.simulator.look.screen.MenuJobsTest.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,7 +87,7 @@ public class LockJobsTest {
         Intent result = shadowOf(create).getResultIntent();
         assertArrayEquals("159".toCharArray(), result.getCharArrayExtra(LockPatternActivity.EXTRA_PATTERN));
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result);
-        assertNotNull(prefs.getString("MYLABEL", null));
+        assertEquals("the drawn pattern is saved", "159", prefs.getString("MYLABEL", null));
         assertEquals("Lock Pattern is now saved!", ShadowToast.getTextOfLatestToast());
     }
 
