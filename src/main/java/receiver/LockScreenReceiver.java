@@ -22,15 +22,15 @@ public class LockScreenReceiver extends BroadcastReceiver {
      */
     public static boolean wasScreenOn = true;
     public static String TAG="Receiver";
-    public static Intent intent11 = null;
+    public static Intent pendingLockIntent = null;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             wasScreenOn = false;
 
-            // Any non-null intent11 stops all three actions from launching the lock screen.
-            if (intent11 != null) return;
+            // Any non-null pendingLockIntent stops all three actions from launching the lock screen.
+            if (pendingLockIntent != null) return;
             // start the lock pattern activity
             Intent i = new Intent(LockPatternActivity.ACTION_COMPARE_PATTERN, null, context, ExtendPatternActivity.class);
             // With the default "null", or any value but "Blue" or "Green", no theme extra is
@@ -57,7 +57,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             wasScreenOn = true;
 
-            if (intent11 != null) return;
+            if (pendingLockIntent != null) return;
             Intent i = new Intent(LockPatternActivity.ACTION_COMPARE_PATTERN, null, context, ExtendPatternActivity.class);
             String data = PreferenceManager.getDefaultSharedPreferences(context).getString("key","null");
             Log.i("data",data);
@@ -77,7 +77,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
             // and that's all ... let's Lock Pattern to do the rest for us
         }
         else if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
-            if (intent11 != null) return;
+            if (pendingLockIntent != null) return;
             Intent i = new Intent(LockPatternActivity.ACTION_COMPARE_PATTERN, null, context, ExtendPatternActivity.class);
             String data = PreferenceManager.getDefaultSharedPreferences(context).getString("key","null");
             Log.i("data",data);

@@ -26,8 +26,8 @@ public class ExtendPatternActivity extends LockPatternActivity{
 	        
 		    Settings.Display.setStealthMode(this, false);
 		    
-		    // The static LockScreenReceiver.intent11 is reset to null once this screen is created.
-		    LockScreenReceiver.intent11=null;
+		    // The static LockScreenReceiver.pendingLockIntent is reset to null once this screen is created.
+		    LockScreenReceiver.pendingLockIntent=null;
 	    }
 	 @Override
 	    public boolean onKeyDown(int keyCode,KeyEvent event)
