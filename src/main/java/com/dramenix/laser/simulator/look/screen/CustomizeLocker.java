@@ -101,9 +101,9 @@ public class CustomizeLocker extends Activity {
 
             @Override
             public void onClick(View v) {
-                int selectdid = rg.getCheckedRadioButtonId();
+                int selectedId = rg.getCheckedRadioButtonId();
                 final SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                switch (selectdid) {
+                switch (selectedId) {
                     case R.id.button1:
 
                         customise = "Blue";

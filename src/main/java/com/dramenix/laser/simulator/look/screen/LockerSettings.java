@@ -115,9 +115,9 @@ public class LockerSettings extends Activity {
 
             @Override
             public void onClick(View v) {
-                int selectdid = rg.getCheckedRadioButtonId();
+                int selectedId = rg.getCheckedRadioButtonId();
                 final SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                switch (selectdid) {
+                switch (selectedId) {
                     case R.id.button1:
 
                         customise = "Three";
@@ -130,9 +130,9 @@ public class LockerSettings extends Activity {
                 }
                 // "time" is written before the confirmation dialog appears, so Cancel does not
                 // undo it. If no case matched, the previous customise value is written.
-                SharedPreferences.Editor raconeditor = sharedpreferences.edit();
-                raconeditor.putString("time",customise);
-                raconeditor.commit();
+                SharedPreferences.Editor timeEditor = sharedpreferences.edit();
+                timeEditor.putString("time",customise);
+                timeEditor.commit();
                 Intent i = new Intent(LockerSettings.this, MainActivity.class);
                 i.putExtras(bundle);
                 final AlertDialog.Builder alertDialog = new AlertDialog.Builder(LockerSettings.this);
@@ -180,10 +180,10 @@ public class LockerSettings extends Activity {
             public void onClick(View v) {
                 // The checked id is read from activategroup, not from the clicked view. Any other
                 // id changes nothing.
-                int selectdid = activategroup.getCheckedRadioButtonId();
+                int selectedId = activategroup.getCheckedRadioButtonId();
                 String activated;
                 final SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                switch (selectdid) {
+                switch (selectedId) {
                     case R.id.r_button1:
 
                         activated="active";

@@ -108,13 +108,13 @@ public class MainMenu extends Activity {
 
         /**** Read the saved activation state; anything but "deactive" starts the service ****/
         String existing_activation_state = sharedpreferences.getString("activekey","null");
-        String new_actvitation_status;
+        String new_activation_status;
 
         // Only the exact string "deactive" stops the service. Stopping a service that is not
         // running has no effect.
         if(existing_activation_state.equals("deactive"))
         {
-            new_actvitation_status="deactive";
+            new_activation_status="deactive";
             Intent intent = new Intent(getApplicationContext(), MyService.class);
             stopService(intent);
             System.out.println("Data: " + existing_activation_state);
@@ -124,14 +124,14 @@ public class MainMenu extends Activity {
         else
         {
             // A missing value, read as "null", or any unknown value is treated as active.
-            new_actvitation_status="active";
+            new_activation_status="active";
             startService(new Intent(MainMenu.this, MyService.class));
             System.out.println("null");
         }
         // The resolved state is written back, so "activekey" holds either "active" or "deactive"
         // after this screen has been created.
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("activekey", new_actvitation_status);
+        editor.putString("activekey", new_activation_status);
 
         editor.commit();
 
