@@ -74,7 +74,7 @@ public class LockerSettings extends Activity {
         // Both calls need the buttons and groups already looked up, because they attach listeners
         // to them.
         onClickMethod();
-        onClickMethod1();
+        onClickActivation();
         System.out.println("3");
         Intent intent2 = new Intent(this, MyService.class);
 
@@ -171,7 +171,7 @@ public class LockerSettings extends Activity {
      * Tapping an activation button takes effect at once, with no confirmation. The service is
      * started or stopped and the state is saved immediately.
      */
-    public void onClickMethod1() {
+    public void onClickActivation() {
 
 
         final View.OnClickListener radio_button_click = new View.OnClickListener() {
