@@ -48,7 +48,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
             // The default acts as a sentinel. With no saved pattern under "MYLABEL", nothing is
             // launched. A saved value equal to the sentinel text also counts as no pattern.
             if(!outputSharedPref.equals("defaultStringIfNothingFound")) {
-                i.putExtra(LockPatternActivity.EXTRA_PATTERN, "" + outputSharedPref);
+                i.putExtra(LockPatternActivity.EXTRA_PATTERN, outputSharedPref);
                 // A receiver's context is not an Activity, so startActivity needs NEW_TASK here.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
@@ -70,7 +70,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
 
             String outputSharedPref = PreferenceManager.getDefaultSharedPreferences(context).getString("MYLABEL", "defaultStringIfNothingFound");
             if(!outputSharedPref.equals("defaultStringIfNothingFound")) {
-                i.putExtra(LockPatternActivity.EXTRA_PATTERN, "" + outputSharedPref);
+                i.putExtra(LockPatternActivity.EXTRA_PATTERN, outputSharedPref);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
             }
@@ -90,7 +90,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
 
             String outputSharedPref = PreferenceManager.getDefaultSharedPreferences(context).getString("MYLABEL", "defaultStringIfNothingFound");
             if(!outputSharedPref.equals("defaultStringIfNothingFound")) {
-                i.putExtra(LockPatternActivity.EXTRA_PATTERN, "" + outputSharedPref);
+                i.putExtra(LockPatternActivity.EXTRA_PATTERN, outputSharedPref);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
             }

@@ -147,8 +147,6 @@ public class CustomizeLocker extends Activity {
                 alertDialog.show();
 
 
-                Intent i = new Intent(CustomizeLocker.this, MainActivity.class);
-                i.putExtras(bundle);
 
 
             }

@@ -76,7 +76,6 @@ public class LockerSettings extends Activity {
         onClickMethod();
         onClickActivation();
         System.out.println("3");
-        Intent intent2 = new Intent(this, MyService.class);
 
 
         /**** Read the saved activation state from the shared preferences ****/
@@ -133,8 +132,6 @@ public class LockerSettings extends Activity {
                 SharedPreferences.Editor timeEditor = sharedpreferences.edit();
                 timeEditor.putString("time",customise);
                 timeEditor.commit();
-                Intent i = new Intent(LockerSettings.this, MainActivity.class);
-                i.putExtras(bundle);
                 final AlertDialog.Builder alertDialog = new AlertDialog.Builder(LockerSettings.this);
                 alertDialog.setMessage("Confirm your action");
                 alertDialog.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
